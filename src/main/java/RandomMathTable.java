@@ -200,11 +200,6 @@ public class RandomMathTable extends MIDlet implements CommandListener {
 
 				message = new Alert("Information");
 
-				// This alert briefly echoes the typed answer, but the same alert object is then
-				// overwritten with the verdict and shown again.
-				message.setString(UserAnswer);
-				display.setCurrent(message);
-
 				String TrueFalse;
 
 				// An answer counts as correct only when it equals the exact product of the shown
@@ -568,9 +563,10 @@ public class RandomMathTable extends MIDlet implements CommandListener {
 						Integer.toString(xMain) + " X "
 								+ Integer.toString(yMain));
 			} else if (__selectedString.equals("Random Table")) {
-				// Random mode keeps the previous question on screen; a new random pair is drawn
-				// only after the next answer.
+				// Random mode draws a new pair from the chosen range at once, and again after each
+				// answer.
 				isRandom = true;
+				generateRandomNumber();
 
 				switchDisplayable(null, getRandomNumber());
 			}
