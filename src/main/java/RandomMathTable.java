@@ -26,7 +26,7 @@ public class RandomMathTable extends MIDlet implements CommandListener {
 
 	private StringItem randomNumberStr;
 	private TextField answerTxt;
-	private List List_2;
+	private List Menu;
 	private Form About;
 	private StringItem AboutString;
 	private StringItem stringItem;
@@ -111,7 +111,7 @@ public class RandomMathTable extends MIDlet implements CommandListener {
 
 		// The menu is shown before the first question is drawn; the question label is built lazily
 		// here, before the question form itself exists.
-		switchDisplayable(null, getList());
+		switchDisplayable(null, getMenu());
 		this.generateRandomNumber();
 
 	}
@@ -149,16 +149,16 @@ public class RandomMathTable extends MIDlet implements CommandListener {
 		if (displayable == About) {
 			if (command == backCommand) {
 
-				switchDisplayable(null, getList());
+				switchDisplayable(null, getMenu());
 			}
 		} else if (displayable == HelpFrm) {
 			if (command == BackCmd) {
 
-				switchDisplayable(null, getList());
+				switchDisplayable(null, getMenu());
 			}
-		} else if (displayable == List_2) {
+		} else if (displayable == Menu) {
 			if (command == List.SELECT_COMMAND) {
-				ListAction();
+				MenuAction();
 			} else if (command == exitCommand) {
 				exitMIDlet();
 			}
@@ -166,7 +166,7 @@ public class RandomMathTable extends MIDlet implements CommandListener {
 			if (command == List.SELECT_COMMAND) {
 				List2Action();
 			} else if (command == backCommand) {
-				switchDisplayable(null, getList());
+				switchDisplayable(null, getMenu());
 			}
 
 		} else if (displayable == RandomNumber) {
@@ -226,12 +226,12 @@ public class RandomMathTable extends MIDlet implements CommandListener {
 				generateRandomNumber();
 
 			} else if (command == backCommand) {
-				switchDisplayable(null, getList());
+				switchDisplayable(null, getMenu());
 			}
 
 		} else if (displayable == ReviewAnswers) {
 			if (command == backCommand) {
-				switchDisplayable(null, getList());
+				switchDisplayable(null, getMenu());
 			}
 		}
 
@@ -254,38 +254,38 @@ public class RandomMathTable extends MIDlet implements CommandListener {
 	}
 
 	/**
-	 * Returns an initiliazed instance of List_2 component.
+	 * Returns an initiliazed instance of Menu component.
 	 * 
 	 * @return the initialized component instance
 	 */
-	public List getList() {
-		if (List_2 == null) {
-			List_2 = new List("Menu", List.IMPLICIT);
-			List_2.append("Table 1 to 10", null);
-			List_2.append("Table 11 to 20", null);
-			List_2.append("Statistics", null);
-			List_2.append("Help", null);
-			List_2.append("About", null);
-			List_2.append("Exit", null);
-			List_2.addCommand(getExitCommand());
-			List_2.setCommandListener(this);
+	public List getMenu() {
+		if (Menu == null) {
+			Menu = new List("Menu", List.IMPLICIT);
+			Menu.append("Table 1 to 10", null);
+			Menu.append("Table 11 to 20", null);
+			Menu.append("Statistics", null);
+			Menu.append("Help", null);
+			Menu.append("About", null);
+			Menu.append("Exit", null);
+			Menu.addCommand(getExitCommand());
+			Menu.setCommandListener(this);
 			// Nothing starts selected; an IMPLICIT list still reports the focused entry through
 			// getSelectedIndex when SELECT_COMMAND fires.
-			List_2.setSelectedFlags(new boolean[] { false, false, false, false,
+			Menu.setSelectedFlags(new boolean[] { false, false, false, false,
 					false, false });
 		}
-		return List_2;
+		return Menu;
 	}
 
 	/**
-	 * Performs an action assigned to the selected list element in the List_2
+	 * Performs an action assigned to the selected list element in the Menu
 	 * component.
 	 */
-	public void ListAction() {
+	public void MenuAction() {
 		// Menu actions are chosen by comparing entry text, so these strings must match the ones
-		// appended in getList exactly.
-		String __selectedString = getList().getString(
-				getList().getSelectedIndex());
+		// appended in getMenu exactly.
+		String __selectedString = getMenu().getString(
+				getMenu().getSelectedIndex());
 		if (__selectedString != null) {
 			if (__selectedString.equals("Table 1 to 10")) {
 				switchDisplayable(null, getList2());

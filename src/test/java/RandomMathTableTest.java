@@ -30,7 +30,7 @@ public class RandomMathTableTest {
 	public void start() throws InterruptedException {
 		Headless.main(new String[] { "--appclassloader", "system", "RandomMathTable" });
 		midlet = (RandomMathTable) MIDletBridge.getCurrentMIDlet();
-		waitFor(midlet.getList());
+		waitFor(midlet.getMenu());
 	}
 
 	/** Returns what the phone shows once it has handled every event queued so far. */
@@ -65,7 +65,7 @@ public class RandomMathTableTest {
 	}
 
 	private void drill(String table, String type) throws InterruptedException {
-		select(midlet.getList(), table);
+		select(midlet.getMenu(), table);
 		waitFor(midlet.getList2());
 		select(midlet.getList2(), type);
 		waitFor(midlet.getRandomNumber());
@@ -79,7 +79,7 @@ public class RandomMathTableTest {
 
 	private void back(Displayable screen, Command back) throws InterruptedException {
 		midlet.commandAction(back, screen);
-		waitFor(midlet.getList());
+		waitFor(midlet.getMenu());
 	}
 
 	private String question() {
@@ -89,7 +89,7 @@ public class RandomMathTableTest {
 	@Test
 	public void startShowsTheMenu() {
 		String[] entries = { "Table 1 to 10", "Table 11 to 20", "Statistics", "Help", "About", "Exit" };
-		List menu = midlet.getList();
+		List menu = midlet.getMenu();
 		assertEquals("Menu", menu.getTitle());
 		assertEquals(entries.length, menu.size());
 		for (int i = 0; i < entries.length; i++) {
@@ -156,7 +156,7 @@ public class RandomMathTableTest {
 		answer("11");
 		answer("5");
 		back(midlet.getRandomNumber(), midlet.getBackCommand());
-		select(midlet.getList(), "Statistics");
+		select(midlet.getMenu(), "Statistics");
 		Form review = midlet.getReviewAnswers();
 		waitFor(review);
 		assertEquals(2, review.size());
@@ -166,13 +166,13 @@ public class RandomMathTableTest {
 
 	@Test
 	public void eachScreenGoesBackToTheMenu() throws InterruptedException {
-		select(midlet.getList(), "Help");
+		select(midlet.getMenu(), "Help");
 		waitFor(midlet.getHelpFrm());
 		back(midlet.getHelpFrm(), midlet.getBackCmd());
-		select(midlet.getList(), "About");
+		select(midlet.getMenu(), "About");
 		waitFor(midlet.getAbout());
 		back(midlet.getAbout(), midlet.getBackCommand());
-		select(midlet.getList(), "Table 1 to 10");
+		select(midlet.getMenu(), "Table 1 to 10");
 		waitFor(midlet.getList2());
 		back(midlet.getList2(), midlet.getBackCommand());
 		drill("Table 1 to 10", "Random Table");
@@ -181,10 +181,10 @@ public class RandomMathTableTest {
 
 	@Test
 	public void exitEndsTheMidlet() throws InterruptedException {
-		select(midlet.getList(), "Exit");
+		select(midlet.getMenu(), "Exit");
 		assertNull(MIDletBridge.getMIDletContext(midlet));
 		start();
-		midlet.commandAction(midlet.getExitCommand(), midlet.getList());
+		midlet.commandAction(midlet.getExitCommand(), midlet.getMenu());
 		assertNull(MIDletBridge.getMIDletContext(midlet));
 	}
 
